@@ -1,0 +1,21 @@
+package com.restaurant.spiceofindia.adapter
+
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+import androidx.databinding.BindingAdapter
+
+@BindingAdapter("setWebViewClient")
+fun setWebViewClient(view: WebView, client: WebViewClient?) {
+    view.webViewClient = client
+}
+
+@BindingAdapter("loadUrl")
+fun loadUrl(view: WebView, url: String?) {
+    view.loadUrl(url)
+    view.settings.javaScriptEnabled = true
+    val w:WebAppInterface = WebAppInterface(view.context)
+    view.addJavascriptInterface(w,"Android")
+    view.settings.mixedContentMode =WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;
+}
