@@ -30,22 +30,22 @@ interface ApiService {
 
     @GET("onlineorder/app_API_KEY/api.php/records/register")
     suspend fun userLoginSwords(
-        @Query("filter")username: String,
-        @Query("password")password: String
+        @Query("filter")username: String?,
+        @Query("password")password: String?
 
     ): Response<AuthResponse>
 
     @GET("onlinewilliam/app_API_KEY/api.php/records/register")
     suspend fun userLoginWilliams(
-        @Query("filter")username: String,
-        @Query("password")password: String
+        @Query("filter")username: String?,
+        @Query("password")password: String?
 
     ): Response<AuthResponse>
 
     @GET("OnlineColon/app_API_KEY/api.php/records/register")
     suspend fun userLoginClonsila(
-        @Query("filter")username: String,
-        @Query("password")password: String
+        @Query("filter")username: String?,
+        @Query("password")password: String?
 
     ): Response<AuthResponse>
 
@@ -55,49 +55,49 @@ interface ApiService {
     @FormUrlEncoded
     @POST("onlineorder/apiregister.php")
     suspend fun userSignupSwords(
-            @Field("email")email: String,
-            @Field("password")password: String,
-            @Field("fname")fname: String,
-            @Field("lname")lname: String,
-            @Field("contact_number")contact_number: String,
-            @Field("b_address1")b_address1: String,
-            @Field("b_address2")b_address2: String,
-            @Field("b_state")b_state: String,
-            @Field("b_city")b_city: String,
-            @Field("b_postcode")b_postcode: String,
-            @Field("b_country")b_country: String
+            @Field("email")email: String?,
+            @Field("password")password: String?,
+            @Field("fname")fname: String?,
+            @Field("lname")lname: String?,
+            @Field("contact_number")contact_number: String?,
+            @Field("b_address1")b_address1: String?,
+            @Field("b_address2")b_address2: String?,
+            @Field("b_state")b_state: String?,
+            @Field("b_city")b_city: String?,
+            @Field("b_postcode")b_postcode: String?,
+            @Field("b_country")b_country: String?
     ): Response<Int>
 
     @FormUrlEncoded
     @POST("onlinewilliam/apiregister.php")
     suspend fun userSignupWilliams(
-            @Field("email")email: String,
-            @Field("password")password: String,
-            @Field("fname")fname: String,
-            @Field("lname")lname: String,
-            @Field("contact_number")contact_number: String,
-            @Field("b_address1")b_address1: String,
-            @Field("b_address2")b_address2: String,
-            @Field("b_state")b_state: String,
-            @Field("b_city")b_city: String,
-            @Field("b_postcode")b_postcode: String,
-            @Field("b_country")b_country: String
+            @Field("email")email: String?,
+            @Field("password")password: String?,
+            @Field("fname")fname: String?,
+            @Field("lname")lname: String?,
+            @Field("contact_number")contact_number: String?,
+            @Field("b_address1")b_address1: String?,
+            @Field("b_address2")b_address2: String?,
+            @Field("b_state")b_state: String?,
+            @Field("b_city")b_city: String?,
+            @Field("b_postcode")b_postcode: String?,
+            @Field("b_country")b_country: String?
     ): Response<Int>
 
     @FormUrlEncoded
     @POST("OnlineColon/apiregister.php")
     suspend fun userSignupClonsilla(
-            @Field("email")email: String,
-            @Field("password")password: String,
-            @Field("fname")fname: String,
-            @Field("lname")lname: String,
-            @Field("contact_number")contact_number: String,
-            @Field("b_address1")b_address1: String,
-            @Field("b_address2")b_address2: String,
-            @Field("b_state")b_state: String,
-            @Field("b_city")b_city: String,
-            @Field("b_postcode")b_postcode: String,
-            @Field("b_country")b_country: String
+            @Field("email")email: String?,
+            @Field("password")password: String?,
+            @Field("fname")fname: String?,
+            @Field("lname")lname: String?,
+            @Field("contact_number")contact_number: String?,
+            @Field("b_address1")b_address1: String?,
+            @Field("b_address2")b_address2: String?,
+            @Field("b_state")b_state: String?,
+            @Field("b_city")b_city: String?,
+            @Field("b_postcode")b_postcode: String?,
+            @Field("b_country")b_country: String?
     ): Response<Int>
 
 
@@ -105,39 +105,39 @@ interface ApiService {
     @FormUrlEncoded
     @POST("onlineorder/send_email.php")
     suspend fun reservebyEmailSwords(
-            @Field ("Name") name: String,
-            @Field ("Tel") telephone: String,
-            @Field ("Email") email: String,
-            @Field("People")people: String,
-            @Field("DateRequired") dateRequired: String,
-            @Field("Time") Time: String,
-            @Field("comment") comment: String,
+            @Field ("Name") name: String?,
+            @Field ("Tel") telephone: String?,
+            @Field ("Email") email: String?,
+            @Field("People")people: String?,
+            @Field("DateRequired") dateRequired: String?,
+            @Field("Time") Time: String?,
+            @Field("comment") comment: String?,
             @Field("submit") submit: Boolean
     ): Unit
 
     @FormUrlEncoded
     @POST("onlinewilliam/send_email.php")
     suspend fun reservebyEmailWilliams(
-            @Field ("Name") name: String,
-            @Field ("Tel") telephone: String,
-            @Field ("Email") email: String,
-            @Field("People")people: String,
-            @Field("DateRequired") dateRequired: String,
-            @Field("Time") Time: String,
-            @Field("comment") comment: String,
+            @Field ("Name") name: String?,
+            @Field ("Tel") telephone: String?,
+            @Field ("Email") email: String?,
+            @Field("People")people: String?,
+            @Field("DateRequired") dateRequired: String?,
+            @Field("Time") Time: String?,
+            @Field("comment") comment: String?,
             @Field("submit") submit: Boolean
     ): Unit
 
     @FormUrlEncoded
     @POST("OnlineColon/send_email.php")
     suspend fun reservebyEmailClonsilla(
-            @Field ("Name") name: String,
-            @Field ("Tel") telephone: String,
-            @Field ("Email") email: String,
-            @Field("People")people: String,
-            @Field("DateRequired") dateRequired: String,
-            @Field("Time") Time: String,
-            @Field("comment") comment: String,
+            @Field ("Name") name: String?,
+            @Field ("Tel") telephone: String?,
+            @Field ("Email") email: String?,
+            @Field("People")people: String?,
+            @Field("DateRequired") dateRequired: String?,
+            @Field("Time") Time: String?,
+            @Field("comment") comment: String?,
             @Field("submit") submit: Boolean
     ): Unit
 
@@ -151,7 +151,8 @@ interface ApiService {
                 .build()
             return Retrofit.Builder()
                 .client(okkHttpclient)
-                .baseUrl("https://restaurant-api.example/")
+                // The system property points the app at another server, such as the stand-in API of stubs/
+                .baseUrl(System.getProperty("spiceofindia.api.url") ?: "https://restaurant-api.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService::class.java)
