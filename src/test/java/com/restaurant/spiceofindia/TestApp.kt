@@ -4,13 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
-import org.robolectric.RuntimeEnvironment
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.restaurant.spiceofindia.ui.activity.MainActivity
 import com.restaurant.spiceofindia.ui.activity.SelectionAcitivity
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import restaurant.api.RestaurantApiStub
 
 /** The stand-in API, started once, with the app's setting pointing at it. */
@@ -19,11 +20,16 @@ val api: RestaurantApiStub by lazy {
 }
 
 /** Starts the app as a user does: the launcher screen, then the branch's button. */
-fun chooseBranch(button: Int): ActivityController<MainActivity> {
+fun chooseBranch(button: Int): MainActivity {
     api
     val selection = Robolectric.buildActivity(SelectionAcitivity::class.java).setup().get()
-    selection.findViewById<android.view.View>(button).performClick()
-    return Robolectric.buildActivity(MainActivity::class.java, shadowOf(selection).nextStartedActivity).setup()
+    selection.findViewById<TextView>(button).performClick()
+    return Robolectric.buildActivity(MainActivity::class.java, shadowOf(selection).nextStartedActivity).setup().get()
+}
+
+fun MainActivity.open(destination: Int) {
+    findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = destination
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Runs the main looper until the condition holds, while network answers arrive on other threads. */
@@ -36,10 +42,13 @@ fun waitUntil(condition: () -> Boolean) {
     fail("condition not met in time")
 }
 
-fun setOnline(online: Boolean) {
-    val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    shadowOf(manager).setActiveNetworkInfo(if (online) manager.activeNetworkInfo else null)
-}
+fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-fun <T : Activity> Activity.nextStarted(): Class<*>? =
-    shadowOf(this).nextStartedActivity?.component?.className?.let { Class.forName(it) }
+fun Activity.fill(vararg fields: Pair<Int, String>) = fields.forEach { (id, text) -> findViewById<TextView>(id).text = text }
+
+val connectivityManager get() = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+/** Takes the device off the network, or puts it back on the network it had. */
+fun setNetwork(network: android.net.NetworkInfo?) = shadowOf(connectivityManager).setActiveNetworkInfo(network)
+
+fun preferences() = RuntimeEnvironment.getApplication().getSharedPreferences(com.restaurant.spiceofindia.constants.Constants.PREF_NAME, Context.MODE_PRIVATE)
