@@ -32,9 +32,9 @@ class AppStart {
         for (name in System.getProperty("tap", "").split(',').filter { it.isNotBlank() }) {
             println("\n-- tap $name")
             screen.findViewById<View>(app.resources.getIdentifier(name.trim(), "id", app.packageName)).performClick()
-            repeat(50) { waitUntil { true }; Thread.sleep(10) }
+            settle()
             shadowOf(screen).nextStartedActivity?.let { if (it.component != null) screen = launch(it) else println("intent: ${it.action} ${it.dataString}") }
-            repeat(50) { waitUntil { true }; Thread.sleep(10) }
+            settle()
             show(screen)
         }
     }

@@ -33,7 +33,7 @@ class HomeContactTest {
     fun aFailedFetchKeepsTheBranchAboutText() {
         setNetwork(null)
         val main = chooseBranch(R.id.clonsillaButton)
-        repeat(20) { waitUntil { true }; Thread.sleep(10) }
+        settle()
         assertEquals(Constants.ABOUT_DATA, main.text(R.id.aboutText))
         assertEquals("", main.text(R.id.phoneText))
     }

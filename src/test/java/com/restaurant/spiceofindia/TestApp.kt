@@ -42,6 +42,12 @@ fun waitUntil(condition: () -> Boolean) {
     fail("condition not met in time")
 }
 
+/** Gives pending work a moment to finish, where no condition tells that it has. */
+fun settle() = repeat(30) {
+    shadowOf(Looper.getMainLooper()).idle()
+    Thread.sleep(10)
+}
+
 fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
 fun Activity.fill(vararg fields: Pair<Int, String>) = fields.forEach { (id, text) -> findViewById<TextView>(id).text = text }
