@@ -16,9 +16,9 @@ import org.kodein.di.generic.instance
 import org.kodein.di.generic.provider
 import org.kodein.di.generic.singleton
 
-class SpiceOfIndiaApplication : Application(), KodeinAware {
+class RestaurantApplication : Application(), KodeinAware {
     override val kodein = Kodein.lazy {
-        import(androidXModule(this@SpiceOfIndiaApplication))
+        import(androidXModule(this@RestaurantApplication))
 
         bind() from singleton { NetworkConnectionInterceptor(instance()) }
         bind() from singleton { ApiService(instance()) }
