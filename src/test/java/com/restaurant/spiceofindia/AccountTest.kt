@@ -57,7 +57,7 @@ class AccountTest {
         assertEquals("ann@example.org" to "pass1", PreferenceHelper.getUserEmail(preferences()) to PreferenceHelper.getPassword(preferences()))
         assertEquals("Logout", main.menuItem())
         val web = main.findViewById<WebView>(R.id.webView)
-        assertEquals("${Constants.API_LOGIN_URL}email=ann@example.org&password=pass1", shadowOf(web).lastLoadedUrl)
+        assertEquals("${Constants.API_LOGIN_URL}email=ann%40example.org&password=pass1", shadowOf(web).lastLoadedUrl)
 
         main.choose(R.id.logout)
         assertEquals("0", PreferenceHelper.getUserEmail(preferences()))

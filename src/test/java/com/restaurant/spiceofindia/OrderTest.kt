@@ -35,10 +35,10 @@ class OrderTest {
         assertEquals(Constants.ORDER_ONLINE_BASE_URL, web.loaded)
 
         PreferenceHelper.setUserEmail(preferences(), "ann@example.org")
-        PreferenceHelper.setPassword(preferences(), "secret")
+        PreferenceHelper.setPassword(preferences(), "se&cret+1")
         main.open(R.id.homeFragment)
         main.open(R.id.orderFragment)
-        val autoLogin = "http://restaurant.example/onlinewilliam/apilogin.php?email=ann@example.org&password=secret"
+        val autoLogin = "https://restaurant.example/onlinewilliam/apilogin.php?email=ann%40example.org&password=se%26cret%2B1"
         assertEquals(autoLogin, main.findViewById<WebView>(R.id.webView).loaded)
         RxBus.publish(RxBusEvent.logout(true))
         shadowOf(Looper.getMainLooper()).idle()
@@ -51,6 +51,10 @@ class OrderTest {
         val web = main.findViewById<WebView>(R.id.webView)
         val client = shadowOf(web).webViewClient
         val events = RxBus.listen(RxBusEvent.login::class.java).test()
+        client.onPageFinished(web, Constants.SIGNOUT_URL)
+        client.onPageStarted(web, "http://restaurant.example/onlineorder/menu.php", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.view.View.VISIBLE, main.findViewById<android.view.View>(R.id.progressBar).visibility)
 
         client.onPageStarted(web, Constants.LOGIN_URL, null)
         shadowOf(Looper.getMainLooper()).idle()

@@ -25,7 +25,7 @@ class SwordsConstants {
         var PREF_NAME: String = "INFORMATION"
         const val NUMBER: String = "0035310000002"
         const val MANAGER_EMAIL: String = "manager2@restaurant.example"
-        var ABOUT: String= "\"The most popular Indian cuisine in Swords, Co-Dublin, Ireland. The cuisine of South Asia is explored by our chefs, allowing you to experience tastes and techniques covering thousands of miles, resulting from years of perfecting. \\r\\n" +
+        var ABOUT: String= "The most popular Indian cuisine in Swords, Co-Dublin, Ireland. The cuisine of South Asia is explored by our chefs, allowing you to experience tastes and techniques covering thousands of miles, resulting from years of perfecting.\n" +
                 "Our chefs have drawn from their clever passion for food to create several contemporary and quite simply, mouth watering dishes, ensuring the Saffron House is a culinary success. The authentic flavours of our creations have been achieved through the use of the finest ingredients and cooking techniques."
         const val MAP_LAT = "53.402440"
         const val MAP_LONG = "-6.153420"

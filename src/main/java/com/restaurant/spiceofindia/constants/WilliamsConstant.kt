@@ -26,7 +26,7 @@ class WilliamsConstant {
         const val NUMBER: String = "0035310000003"
         const val MANAGER_EMAIL: String = "manager3@restaurant.example"
         const val ADDRESS: String = "1 Example Street,\nExample City\n\nTel: 0035310000003\nEmail : manager3@restaurant.example"
-        var ABOUT: String = "\"The most popular Indian cuisine in William Street, Dublin, Ireland. The cuisine of South Asia is explored by our chefs, allowing you to experience tastes and techniques covering thousands of miles, resulting from years of perfecting.\\r\\n" +
+        var ABOUT: String = "The most popular Indian cuisine in William Street, Dublin, Ireland. The cuisine of South Asia is explored by our chefs, allowing you to experience tastes and techniques covering thousands of miles, resulting from years of perfecting.\n" +
                 "Saffron House brings the finest traditional Indian curries from all corners of the country retaining the classic recipes and enhancing the offering with many exclusive dishes to reflect the changing food trend in contemporary dining. We have a fantastic range of innovative and creative dishes and desert with an extensive range of appetisers to complement your dining experience."
 
         const val OpenHour = "Sunday: 1:00pm - 11:00pm\\nMonday: 12:00pm - 11:00pm\\nTuesday: 12:00pm - 11:00pm\\nWednesday: 12:00pm - 11:00pm\\nThursday: 12:00pm - 11:00pm\\nFriday: 12:00pm - 11:00pm\\nSaturday: 12:00pm - 11:00pm\\n\\nINCLUDING BANK HOLIDAYS"

@@ -47,7 +47,7 @@ class OrderViewModel(repository: Repository) : ViewModel() {
         // covers loads that never reach shouldOverrideUrlLoading, such as loadUrl calls.
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            hideProgressbar.postValue(View.GONE)
+            hideProgressbar.postValue(View.VISIBLE)
             if (url == Constants.LOGIN_URL) {
                 login.postValue(true)
                 Log.d("order", url)

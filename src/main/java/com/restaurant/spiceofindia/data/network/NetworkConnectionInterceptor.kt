@@ -57,7 +57,7 @@ class NetworkConnectionInterceptor(
                 result = when {
                     actNw?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true -> true
                     actNw?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true -> true
-                    else -> false
+                    else -> actNw?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
                 }
             } else {
                 val networkInfo: NetworkInfo? = connectivityManager?.activeNetworkInfo

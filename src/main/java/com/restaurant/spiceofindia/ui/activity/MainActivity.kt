@@ -23,12 +23,14 @@ import com.restaurant.spiceofindia.constants.Constants
 import com.restaurant.spiceofindia.utils.PreferenceHelper
 import com.restaurant.spiceofindia.utils.RxBus
 import com.restaurant.spiceofindia.utils.RxBusEvent
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
 class MainActivity : AppCompatActivity() {
 
     private lateinit var noInternetDialog: NoInternetDialog
     private val TAG = "MainActivity"
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,14 +46,14 @@ class MainActivity : AppCompatActivity() {
         }catch (e: Exception){
             println(e.toString())
         }
-        RxBus.listen(RxBusEvent.login::class.java)
+        disposables.add(RxBus.listen(RxBusEvent.login::class.java)
             .subscribe(Consumer {
                 if (it.login){
                     invalidateOptionsMenu()
                 }else if (!it.login){
                     invalidateOptionsMenu()
                 }
-            })
+            }))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create channel to show notifications.
             val channelId  = getString(R.string.default_notification_channel_id)
@@ -106,6 +108,7 @@ class MainActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         noInternetDialog.onDestroy()
+        disposables.dispose()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -25,10 +25,10 @@ class SelectionAcitivity : AppCompatActivity() {
             Constants.RES_CODE = 1
             Constants.NUMBER = "0035310000001"
             Constants.MANAGER_EMAIL = "branch1@restaurant.example"
-            Constants.ABOUT_DATA ="\"The most popular Indian cuisine in Sampletown. The cuisine of South Asia is explored by our chefs, allowing you to experience tastes and techniques covering thousands of miles, resulting from years of perfecting.\\r\\n" +
-                    "Saffron Garden brings the finest traditional Indian curries from all corners of India retaining the classic recipes and enhancing the offering with many exclusive dishes to reflect the changing food trend in contemporary dining.\\r\\n" +
+            Constants.ABOUT_DATA ="The most popular Indian cuisine in Sampletown. The cuisine of South Asia is explored by our chefs, allowing you to experience tastes and techniques covering thousands of miles, resulting from years of perfecting.\n" +
+                    "Saffron Garden brings the finest traditional Indian curries from all corners of India retaining the classic recipes and enhancing the offering with many exclusive dishes to reflect the changing food trend in contemporary dining.\n" +
                     "We have a fantastic range of innovative and creative dishes and desert with an extensive range of appetisers to complement your dining experience."
-            Constants.API_LOGIN_URL = "http://restaurant.example/OnlineColon/apilogin.php?"
+            Constants.API_LOGIN_URL = "https://restaurant.example/OnlineColon/apilogin.php?"
             Constants.ORDER_ONLINE_BASE_URL = "http://restaurant.example/OnlineColon/onlineorder.php"
             Constants.LOGIN_URL = "http://restaurant.example/OnlineColon/login.php"
             Constants.REGISTRATION_URL = "http://restaurant.example/OnlineColon/registration.php"
@@ -46,7 +46,7 @@ class SelectionAcitivity : AppCompatActivity() {
             Constants.NUMBER = "0035310000002"
             Constants.MANAGER_EMAIL = "branch2@restaurant.example"
             Constants.ABOUT_DATA =  WilliamsConstant.ABOUT
-            Constants.API_LOGIN_URL = "http://restaurant.example/onlinewilliam/apilogin.php?"
+            Constants.API_LOGIN_URL = "https://restaurant.example/onlinewilliam/apilogin.php?"
             Constants.ORDER_ONLINE_BASE_URL = "http://restaurant.example/onlinewilliam/onlineorder.php"
             Constants.LOGIN_URL = "http://restaurant.example/onlinewilliam/login.php"
             Constants.REGISTRATION_URL = "http://restaurant.example/onlinewilliam/registration.php"
@@ -64,7 +64,7 @@ class SelectionAcitivity : AppCompatActivity() {
             Constants.NUMBER = "0035310000003"
             Constants.MANAGER_EMAIL = "branch3@restaurant.example"
             Constants.ABOUT_DATA = SwordsConstants.ABOUT
-            Constants.API_LOGIN_URL = "http://restaurant.example/onlineorder/apilogin.php?"
+            Constants.API_LOGIN_URL = "https://restaurant.example/onlineorder/apilogin.php?"
             Constants.ORDER_ONLINE_BASE_URL = "http://restaurant.example/onlineorder/onlineorder.php"
             Constants.LOGIN_URL = "http://restaurant.example/onlineorder/login.php"
             Constants.REGISTRATION_URL = "http://restaurant.example/onlineorder/registration.php"

@@ -22,16 +22,19 @@ import com.restaurant.spiceofindia.utils.RxBusEvent
 import com.restaurant.spiceofindia.utils.alartDilog
 import com.restaurant.spiceofindia.viewmodel.OrderViewModel
 import com.restaurant.spiceofindia.viewmodel.OrderViewModelFactory
+import io.reactivex.disposables.CompositeDisposable
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
+import java.net.URLEncoder
 
 class OrderFragment : Fragment() ,KodeinAware{
     override val kodein: Kodein by kodein()
     private lateinit var webViewModel: OrderViewModel
     val TAG = "ORDERFRAGMENT"
     private val factory: OrderViewModelFactory by instance()
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -53,30 +56,30 @@ class OrderFragment : Fragment() ,KodeinAware{
         Log.d(TAG, Constants.PREF_NAME)
         // Stored credentials of "0" mean the user is signed out
         if (PreferenceHelper.getUserEmail(sharedPref)!="0" && PreferenceHelper.getPassword(sharedPref)!="0"){
-            webViewModel.url.postValue("${Constants.API_LOGIN_URL}email=${PreferenceHelper.getUserEmail(sharedPref)}&password=${PreferenceHelper.getPassword(sharedPref)}")
+            webViewModel.url.postValue("${Constants.API_LOGIN_URL}email=${URLEncoder.encode(PreferenceHelper.getUserEmail(sharedPref), "UTF-8")}&password=${URLEncoder.encode(PreferenceHelper.getPassword(sharedPref), "UTF-8")}")
             Log.d(TAG,"${PreferenceHelper.getUserEmail(sharedPref)}show email")
         }else{
             webViewModel.url.postValue("${Constants.SIGNOUT_URL}")
             Log.d(TAG,"${PreferenceHelper.getUserEmail(sharedPref)}save ... email")
         }
-        RxBus.listen(RxBusEvent.login::class.java)
+        disposables.add(RxBus.listen(RxBusEvent.login::class.java)
             .subscribe {
                 if (it.login==true){
                     if (PreferenceHelper.getUserEmail(sharedPref)!="0" && PreferenceHelper.getPassword(sharedPref)!="0"){
                         val  mail:String = PreferenceHelper.getUserEmail(sharedPref)
-                        webViewModel.url.postValue("${Constants.API_LOGIN_URL}email=${mail}&password=${PreferenceHelper.getPassword(sharedPref)}")
+                        webViewModel.url.postValue("${Constants.API_LOGIN_URL}email=${URLEncoder.encode(mail, "UTF-8")}&password=${URLEncoder.encode(PreferenceHelper.getPassword(sharedPref), "UTF-8")}")
                     }else {
                         webViewModel.url.postValue("${Constants.ORDER_ONLINE_BASE_URL}")
                     }
                 }
-            }
-        RxBus.listen(RxBusEvent.logout::class.java)
+            })
+        disposables.add(RxBus.listen(RxBusEvent.logout::class.java)
             .subscribe {
                 if (it.logout==true){
                     Log.d(TAG,"LOGOUT LISENTNER")
                     webViewModel.url.postValue("${Constants.SIGNOUT_URL}")
                 }
-            }
+            })
         webViewModel.login.observe(viewLifecycleOwner, {
             Log.d("order", it.toString())
             if (it==true) {
@@ -105,5 +108,10 @@ class OrderFragment : Fragment() ,KodeinAware{
                 alartDilog(requireContext(), "Attention", "At First please select your order type Delivery/Collection")
             }
         })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 }
