@@ -14,8 +14,7 @@ fun setWebViewClient(view: WebView, client: WebViewClient?) {
 @BindingAdapter("loadUrl")
 fun loadUrl(view: WebView, url: String?) {
     view.settings.javaScriptEnabled = true
-    val w:WebAppInterface = WebAppInterface(view.context)
-    view.addJavascriptInterface(w,"Android")
-    view.settings.mixedContentMode =WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;
+    view.addJavascriptInterface(WebAppInterface(view.context),"Android")
+    view.settings.mixedContentMode =WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
     view.loadUrl(url)
 }

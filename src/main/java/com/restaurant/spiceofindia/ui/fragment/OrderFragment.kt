@@ -59,17 +59,16 @@ class OrderFragment : Fragment() ,KodeinAware{
             webViewModel.url.postValue("${Constants.API_LOGIN_URL}email=${URLEncoder.encode(PreferenceHelper.getUserEmail(sharedPref), "UTF-8")}&password=${URLEncoder.encode(PreferenceHelper.getPassword(sharedPref), "UTF-8")}")
             Log.d(TAG,"${PreferenceHelper.getUserEmail(sharedPref)}show email")
         }else{
-            webViewModel.url.postValue("${Constants.SIGNOUT_URL}")
+            webViewModel.url.postValue(Constants.SIGNOUT_URL)
             Log.d(TAG,"${PreferenceHelper.getUserEmail(sharedPref)}save ... email")
         }
         disposables.add(RxBus.listen(RxBusEvent.login::class.java)
             .subscribe {
                 if (it.login==true){
                     if (PreferenceHelper.getUserEmail(sharedPref)!="0" && PreferenceHelper.getPassword(sharedPref)!="0"){
-                        val  mail:String = PreferenceHelper.getUserEmail(sharedPref)
-                        webViewModel.url.postValue("${Constants.API_LOGIN_URL}email=${URLEncoder.encode(mail, "UTF-8")}&password=${URLEncoder.encode(PreferenceHelper.getPassword(sharedPref), "UTF-8")}")
+                        webViewModel.url.postValue("${Constants.API_LOGIN_URL}email=${URLEncoder.encode(PreferenceHelper.getUserEmail(sharedPref), "UTF-8")}&password=${URLEncoder.encode(PreferenceHelper.getPassword(sharedPref), "UTF-8")}")
                     }else {
-                        webViewModel.url.postValue("${Constants.ORDER_ONLINE_BASE_URL}")
+                        webViewModel.url.postValue(Constants.ORDER_ONLINE_BASE_URL)
                     }
                 }
             })
@@ -77,7 +76,7 @@ class OrderFragment : Fragment() ,KodeinAware{
             .subscribe {
                 if (it.logout==true){
                     Log.d(TAG,"LOGOUT LISENTNER")
-                    webViewModel.url.postValue("${Constants.SIGNOUT_URL}")
+                    webViewModel.url.postValue(Constants.SIGNOUT_URL)
                 }
             })
         webViewModel.login.observe(viewLifecycleOwner, {
