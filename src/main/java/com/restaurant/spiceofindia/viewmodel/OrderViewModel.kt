@@ -25,9 +25,9 @@ class OrderViewModel(repository: Repository) : ViewModel() {
         get() {
             if (hideProgress == null) {
                 hideProgress = MutableLiveData<Int>()
-                hideProgress!!.value = View.GONE
+                hideProgress.value = View.GONE
             }
-            return hideProgress!!
+            return hideProgress
         }
 
     var url = MutableLiveData<String>()

@@ -65,8 +65,8 @@ class MainActivity : AppCompatActivity() {
 
         // Log any extras passed with the launching intent.
         intent.extras?.let {
-            for (key in intent.extras!!.keySet()) {
-                val value = intent.extras?.get(key)
+            for (key in it.keySet()) {
+                val value = it.get(key)
                 Log.d(TAG, "Key: $key Value: $value")
             }
         }

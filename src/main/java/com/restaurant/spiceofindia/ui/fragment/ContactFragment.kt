@@ -47,9 +47,9 @@ class ContactFragment : Fragment(), KodeinAware {
         super.onViewCreated(view, savedInstanceState)
         // RES_CODE 1 and 2 each pick their own map; any other value uses the swords map.
         when (Constants.RES_CODE) {
-            1 -> this.view!!.findViewById<AppCompatImageView>(R.id.mapImageView).setBackgroundResource(R.drawable.clonsila_map)
-            2 -> this.view!!.findViewById<AppCompatImageView>(R.id.mapImageView).setBackgroundResource(R.drawable.william_map)
-            else -> this.view!!.findViewById<AppCompatImageView>(R.id.mapImageView).setBackgroundResource(R.drawable.swords_map)
+            1 -> view.findViewById<AppCompatImageView>(R.id.mapImageView).setBackgroundResource(R.drawable.clonsila_map)
+            2 -> view.findViewById<AppCompatImageView>(R.id.mapImageView).setBackgroundResource(R.drawable.william_map)
+            else -> view.findViewById<AppCompatImageView>(R.id.mapImageView).setBackgroundResource(R.drawable.swords_map)
         }
 
         val preference = requireActivity().getSharedPreferences(Constants.PREF_NAME, Context.MODE_PRIVATE)

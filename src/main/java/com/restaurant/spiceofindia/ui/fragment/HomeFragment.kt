@@ -52,9 +52,9 @@ class HomeFragment : Fragment(), KodeinAware {
         viewModel = ViewModelProvider(this, factory).get(HomeViewModel::class.java)
 
         when (Constants.RES_CODE) {
-            1 -> this.view!!.findViewById<AppCompatImageView>(R.id.homeFragmentIcon).setBackgroundResource(R.drawable.icon_clonsilla)
-            2 -> this.view!!.findViewById<AppCompatImageView>(R.id.homeFragmentIcon).setBackgroundResource(R.drawable.icon_william)
-            else -> this.view!!.findViewById<AppCompatImageView>(R.id.homeFragmentIcon).setBackgroundResource(R.drawable.icon_swords)
+            1 -> view.findViewById<AppCompatImageView>(R.id.homeFragmentIcon).setBackgroundResource(R.drawable.icon_clonsilla)
+            2 -> view.findViewById<AppCompatImageView>(R.id.homeFragmentIcon).setBackgroundResource(R.drawable.icon_william)
+            else -> view.findViewById<AppCompatImageView>(R.id.homeFragmentIcon).setBackgroundResource(R.drawable.icon_swords)
         }
         val preference = requireActivity().getSharedPreferences(Constants.PREF_NAME, Context.MODE_PRIVATE)
         Log.d("HomeFragment", PreferenceHelper.getLaunch_time(preference).toString())
