@@ -146,11 +146,11 @@ interface ApiService {
             networkConnectionInterceptor: NetworkConnectionInterceptor
 
         ): ApiService {
-            val okkHttpclient = OkHttpClient.Builder()
+            val okHttpClient = OkHttpClient.Builder()
                 .addInterceptor(networkConnectionInterceptor)
                 .build()
             return Retrofit.Builder()
-                .client(okkHttpclient)
+                .client(okHttpClient)
                 // The system property points the app at another server, such as the stand-in API of stubs/
                 .baseUrl(System.getProperty("spiceofindia.api.url") ?: "https://restaurant-api.example/")
                 .addConverterFactory(GsonConverterFactory.create())
